@@ -1,0 +1,37 @@
+/*
+ * View holder for one labeled month row. It finds the title text and the month grid inside the
+ * inflated layout, tags the title with a Boolean property set to true, and hides the title when
+ * showTitle is false.
+ */
+package com.google.android.material.datepicker;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalverio.appstarter.R;
+
+import java.util.WeakHashMap;
+
+import unnamed.ItemViewHolder;
+import unnamed.ViewSupport;
+import unnamed.ViewTagProperty;
+
+public final class c extends ItemViewHolder {
+    public final MaterialCalendarGridView v;
+    public final TextView u;
+
+    public c(LinearLayout linearLayout, boolean showTitle) {
+        super(linearLayout);
+        TextView textView = (TextView) linearLayout.findViewById(R.id.month_title);
+        this.u = textView;
+        WeakHashMap viewState = ViewSupport.viewState;
+        // flag the title view with a Boolean tag property
+        new ViewTagProperty(2131231126, Boolean.class, 0, 28, 1).set(textView, Boolean.TRUE);
+        this.v = (MaterialCalendarGridView) linearLayout.findViewById(R.id.month_grid);
+        if (!showTitle) {
+            // 8 is View.GONE, so the hidden title takes no layout space and the grid moves up into
+            // its place.
+            textView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+/*
+ * Adapter that pages through calendar months, one item per month, from the bounds' first page
+ * onward. The constructor checks that the current page lies between the first and last pages,
+ * computes a fixed page height and turns on stable IDs. getItemId and onBindViewHolder both find a
+ * month by adding the position, in months, to the first page's calendar. onCreateViewHolder
+ * inflates a labeled month row and applies the fixed height and title only in fullscreen.
+ */
+package com.google.android.material.datepicker;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.jalverio.appstarter.R;
+
+import java.util.Calendar;
+
+import unnamed.CalendarBounds;
+import unnamed.CalendarCallback;
+import unnamed.CalendarMonth;
+import unnamed.Calendars;
+import unnamed.Errors;
+import unnamed.ItemAdapter;
+import unnamed.ItemLayoutParams;
+import unnamed.ItemViewHolder;
+import unnamed.MonthDaysAdapter;
+import unnamed.ThemeAttrs;
+
+public final class d extends ItemAdapter {
+    /**
+     * Page height in pixels, fixed at construction and used only for fullscreen rows.
+     */
+    public final int f;
+    public final CalendarBounds d;
+    public final CalendarCallback e;
+
+    public d(ContextThemeWrapper contextThemeWrapper, CalendarBounds bounds, CalendarCallback callback) {
+        CalendarMonth firstPage = bounds.firstPage;
+        CalendarMonth lastPage = bounds.lastPage;
+        CalendarMonth currentPage = bounds.currentPage;
+        // firstPage must not come after currentPage, and currentPage must not come after lastPage;
+        // each failed check throws an argument error with its own message.
+        if (firstPage.calendar.compareTo(currentPage.calendar) <= 0) {
+            if (currentPage.calendar.compareTo(lastPage.calendar) <= 0) {
+                int rows = MonthDaysAdapter.MAX_WEEKS;
+                // The height is day height times the maximum week rows, plus one more day height
+                // in a fullscreen theme; for example, a 48px day and 6 rows give 288px, or 336px
+                // in fullscreen.
+                this.f = (contextThemeWrapper.getResources().getDimensionPixelSize(R.dimen.mtrl_calendar_day_height) * rows) + (ThemeAttrs.resolveBoolean(contextThemeWrapper, android.R.attr.windowFullscreen) ? contextThemeWrapper.getResources().getDimensionPixelSize(R.dimen.mtrl_calendar_day_height) : 0);
+                this.d = bounds;
+                this.e = callback;
+                // Stable IDs may not change while observers are registered, so this is checked
+                // before the flag is set.
+                if (this.observers.hasObservers()) {
+                    Errors.stateError("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+                    throw null;
+                }
+                this.stableIds = true;
+                return;
+            }
+            Errors.argumentError("currentPage cannot be after lastPage");
+            throw null;
+        }
+        Errors.argumentError("firstPage cannot be after currentPage");
+        throw null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // One item per month page in the bounds.
+        return this.d.pageCount;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        Calendar calendar = Calendars.copyOf(this.d.firstPage.calendar);
+        // Field 2 is Calendar.MONTH and field 5 is DAY_OF_MONTH, so position 3 from a January
+        // first page gives April, set to its 1st day.
+        calendar.add(2, i);
+        calendar.set(5, 1);
+        Calendar month = Calendars.copyOf(calendar);
+        month.get(2);
+        month.get(1);
+        month.getMaximum(7);
+        month.getActualMaximum(5);
+        month.getTimeInMillis();
+        // The ID is the epoch milliseconds of that month's first day, so each position maps to a
+        // distinct ID that stays the same across rebinds.
+        return month.getTimeInMillis();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int i) {
+        c monthHolder = (c) holder;
+        CalendarBounds bounds = this.d;
+        Calendar calendar = Calendars.copyOf(bounds.firstPage.calendar);
+        // Uses the same month arithmetic as getItemId, but without resetting the day to the 1st.
+        calendar.add(2, i);
+        CalendarMonth month = new CalendarMonth(calendar);
+        monthHolder.u.setText(month.displayName());
+        MaterialCalendarGridView materialCalendarGridView = (MaterialCalendarGridView) monthHolder.v.findViewById(R.id.month_grid);
+        // A grid that already shows this month takes the first branch; any other grid gets a new
+        // days adapter built for the month and bounds.
+        if (materialCalendarGridView.a() != null && month.equals(materialCalendarGridView.a().month)) {
+            materialCalendarGridView.invalidate();
+            materialCalendarGridView.a().getClass();
+            throw null;
+        }
+        new MonthDaysAdapter(month, bounds);
+        throw null;
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // Inflated with attachToRoot false, so the parent list attaches the row itself.
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_month_labeled, viewGroup, false);
+        if (ThemeAttrs.resolveBoolean(viewGroup.getContext(), android.R.attr.windowFullscreen)) {
+            // Width -1 is MATCH_PARENT, and the height is the fixed f from the constructor, which
+            // makes every fullscreen page the same size.
+            linearLayout.setLayoutParams(new ItemLayoutParams(-1, this.f));
+            return new c(linearLayout, true);
+        }
+        return new c(linearLayout, false);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty holder class for style resource IDs; it declares no fields.
+ */
+package com.jalverio.appstarter;
+
+public final class R$style {
+}

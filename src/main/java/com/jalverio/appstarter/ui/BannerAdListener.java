@@ -1,0 +1,49 @@
+/*
+ * Receives the result of a banner ad load for MainActivity. A failure is only logged with its
+ * message. On success, the native ad gets an event listener. If the ad is not a video, it is
+ * handed to a coroutine on the background dispatcher in the activity's lifecycle scope, which
+ * shows its image.
+ */
+package com.jalverio.appstarter.ui;
+
+import android.util.Log;
+
+import com.umeng.union.UMNativeAD;
+import com.umeng.union.api.UMUnionApi;
+
+import unnamed.CoroutineDispatchers;
+import unnamed.NativeAdEventListener;
+
+public final class BannerAdListener implements UMUnionApi.AdLoadListener {
+    public final MainActivity activity;
+
+    public BannerAdListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onFailure(UMUnionApi.AdType adType, String message) {
+        Log.w("AppStarter", "Banner ad load failed: ".concat(message));
+    }
+
+    @Override
+    public final void onSuccess(UMUnionApi.AdType adType, UMUnionApi.AdDisplay adDisplay) {
+        UMNativeAD nativeAd = (UMNativeAD) adDisplay;
+        Log.d("AppStarter", "loadBannerAd success");
+        MainActivity mainActivity = this.activity;
+        nativeAd.setAdEventListener(new NativeAdEventListener());
+        // Video ads are dropped after the listener is attached, so only image ads reach the
+        // coroutine.
+        if (nativeAd.isVideo()) {
+            Log.w("AppStarter", "Video ad skipped (image only)");
+            return;
+        }
+        // The catch covers exceptions thrown while launching the coroutine, not ones raised later
+        // inside its body.
+        try {
+            kotlinx.coroutines.a.b(androidx.lifecycle.a.a(mainActivity), CoroutineDispatchers.background, new MainActivity$loadBannerAd$1$1$onSuccess$2(mainActivity, nativeAd, null), 2);
+        } catch (Exception e) {
+            Log.e("AppStarter", "Failed to load banner image", e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Final subclass that adds nothing; all behaviour comes from DelegateBase.
+ */
+package unnamed;
+
+public final class FallbackDelegate extends DelegateBase {
+}
