@@ -10,7 +10,7 @@
  */
 package unnamed;
 
-import androidx.constraintlayout.solver.widgets.ConstraintWidget$DimensionBehaviour;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 public final class ChainRun {
     public final FlowWidget container;
@@ -106,8 +106,8 @@ public final class ChainRun {
         int sizeDim;
         if (this.orientation == 0) {
             sizeDim = this.container.getWidgetWidth(widget, this.measureMode);
-            ConstraintWidget$DimensionBehaviour behavior = widget.dimensionBehaviours[0];
-            ConstraintWidget$DimensionBehaviour matchConstrained = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+            ConstraintWidget.DimensionBehaviour behavior = widget.dimensionBehaviours[0];
+            ConstraintWidget.DimensionBehaviour matchConstrained = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
             if (behavior == matchConstrained) {
                 // A MATCH_CONSTRAINT width counts as 0 for now; the widget gets its real width in
                 // applyMatchConstraints.
@@ -132,7 +132,7 @@ public final class ChainRun {
             // widget becomes head.
             sizeDim = this.container.getWidgetWidth(widget, this.measureMode);
             int other = this.container.getWidgetHeight(widget, this.measureMode);
-            if (widget.dimensionBehaviours[1] == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT) {
+            if (widget.dimensionBehaviours[1] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 other = 0;
                 this.matchConstraintCount++;
             }
@@ -400,15 +400,15 @@ public final class ChainRun {
             if (this.firstIndex + i >= this.container.displayedWidgetsCount) break;
             LayoutWidget widget = this.container.displayedWidgets[this.firstIndex + i];
             if (widget == null) continue;
-            ConstraintWidget$DimensionBehaviour widthBh = widget.dimensionBehaviours[0];
-            ConstraintWidget$DimensionBehaviour heightBh = widget.dimensionBehaviours[1];
+            ConstraintWidget.DimensionBehaviour widthBh = widget.dimensionBehaviours[0];
+            ConstraintWidget.DimensionBehaviour heightBh = widget.dimensionBehaviours[1];
             if (this.orientation == 0) {
-                if (widthBh == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultWidth == 0) {
+                if (widthBh == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultWidth == 0) {
                     // The cross axis keeps its own behaviour and the widget's current height.
-                    this.container.measureWidget(widget, ConstraintWidget$DimensionBehaviour.FIXED, sizePerWidget, heightBh, widget.getHeight());
+                    this.container.measureWidget(widget, ConstraintWidget.DimensionBehaviour.FIXED, sizePerWidget, heightBh, widget.getHeight());
                 }
-            } else if (heightBh == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultHeight == 0) {
-                this.container.measureWidget(widget, widthBh, widget.getWidth(), ConstraintWidget$DimensionBehaviour.FIXED, sizePerWidget);
+            } else if (heightBh == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultHeight == 0) {
+                this.container.measureWidget(widget, widthBh, widget.getWidth(), ConstraintWidget.DimensionBehaviour.FIXED, sizePerWidget);
             }
         }
         // Totals are rebuilt from scratch because remeasured widgets now report new sizes.

@@ -8,5 +8,5 @@ public interface LifecycleProvider {
      * Get the lifecycle of this owner
      * @return the lifecycle
      */
-    androidx.lifecycle.b getLifecycle();
+    androidx.lifecycle.Lifecycle getLifecycle();
 }

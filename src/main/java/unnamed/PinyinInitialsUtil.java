@@ -1,7 +1,7 @@
 /*
  * Produces an uppercase initials string from text that may mix Latin letters with Chinese
  * characters. Two transliterators are created lazily on first use. They are applied in sequence,
- * lazyLatinAscii first and then lazyHanToLatin, and only to the text from the first character in
+ * lazyHanToLatin first and then lazyLatinAscii, and only to the text from the first character in
  * the checked ranges onward. If either step throws, the untransliterated substring is split
  * instead.
  */
@@ -15,12 +15,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class PinyinInitialsUtil {
 
-    public static final LazyValue lazyLatinAscii = kotlin.a.a(new TransliteratorFactory(0));
-    public static final LazyValue lazyHanToLatin = kotlin.a.a(new TransliteratorFactory(1));
+    public static final Lazy lazyLatinAscii = LazyKt.lazy(new TransliteratorFactory(0));
+    public static final Lazy lazyHanToLatin = LazyKt.lazy(new TransliteratorFactory(1));
 
     /**
      * 返回大写的首字母缩写：
@@ -29,7 +33,7 @@ public abstract class PinyinInitialsUtil {
      * 若结果为空，则返回原文字母/数字的大写。
      */
     public static String getPinyinInitials(String input) throws IOException {
-        if (TextChecks.isBlank(input)) return "";
+        if (StringsKt.isBlank(input)) return "";
 
         int zhStart = -1;
         for (int i = 0, len = input.length(); i < len; i++) {
@@ -61,8 +65,8 @@ public abstract class PinyinInitialsUtil {
         }
         String zhPart = input.substring(zhStart);
         try {
-            zhPart = ((Transliterator) lazyHanToLatin.getValue()).transliterate(
-                    ((Transliterator) lazyLatinAscii.getValue()).transliterate(zhPart)
+            zhPart = ((Transliterator) lazyLatinAscii.getValue()).transliterate(
+                    ((Transliterator) lazyHanToLatin.getValue()).transliterate(zhPart)
             );
         } catch (Exception ignore) {
             // 转换失败时保留原始片段
@@ -70,10 +74,10 @@ public abstract class PinyinInitialsUtil {
 
         StringBuilder zhInitials = new StringBuilder();
         // 按正则分段，保留所有分段（包括空段）
-        Matcher matcher = new Regex().a.matcher(zhPart);
+        Matcher matcher = new Regex("\\s+").toPattern().matcher(zhPart);
         List tokens;
         if (!matcher.find()) {
-            tokens = CollectionsHelper.listOf(zhPart);
+            tokens = CollectionsKt.listOf(zhPart);
         } else {
             ArrayList<String> parts = new ArrayList<>(10);
             int start = 0;

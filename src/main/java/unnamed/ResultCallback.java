@@ -1,8 +1,8 @@
 /*
- * Single-method callback that is handed a CallbackResult.
+ * Single-method callback that is handed an AppItem.
  */
 package unnamed;
 
 public interface ResultCallback {
-    void onResult(CallbackResult result);
+    void onResult(AppItem result);
 }

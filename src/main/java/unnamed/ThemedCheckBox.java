@@ -9,10 +9,13 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.jalverio.appstarter.R;
 
-public final class ThemedCheckBox extends BaseCheckBox {
+public final class ThemedCheckBox extends CheckBox {
 
     public boolean useMaterialThemeColors;
     public ColorStateList tintList;
@@ -36,7 +39,7 @@ public final class ThemedCheckBox extends BaseCheckBox {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (useMaterialThemeColors && CompoundButtonTints.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -44,11 +47,11 @@ public final class ThemedCheckBox extends BaseCheckBox {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            CompoundButtonTints.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Clearing the tint keeps the cached list, which is reused the next time the flag is
             // turned on.
-            CompoundButtonTints.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

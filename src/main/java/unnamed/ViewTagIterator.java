@@ -14,8 +14,6 @@ import java.nio.ByteBuffer;
 import java.util.ConcurrentModificationException;
 import java.util.WeakHashMap;
 
-import kotlin.collections.builders.MapBuilder;
-
 public abstract class ViewTagIterator {
     public Object map;
     public int index;

@@ -23,9 +23,9 @@ public final class App extends Application {
         UMConfigure.setLogEnabled(false);
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "dev");
         UMUnionSdk.init(this);
-        // The flag defaults to true when absent, so a first launch with nothing stored still
-        // starts the task.
-        if (getSharedPreferences("app_starter_prefs", MODE_PRIVATE).getBoolean("privacy_agreed", true)) {
+        // The flag defaults to false when absent, so a first launch waits for the privacy dialog,
+        // whose agree button starts the task.
+        if (getSharedPreferences("app_starter_prefs", MODE_PRIVATE).getBoolean("privacy_agreed", false)) {
             new Thread(new TaskRunnable(0, this)).start();
         }
     }

@@ -10,12 +10,13 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.jalverio.appstarter.R
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.b3
+import unnamed.BaseActivity
 
 /**
  * 协议展示 Activity
@@ -23,7 +24,7 @@ import unnamed.b3
  *   - "privacy_policy" (默认): 展示隐私政策
  *   - "user_service_protocol": 展示用户服务协议
  */
-class AgreementActivity : b3() {
+class AgreementActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_agreement)

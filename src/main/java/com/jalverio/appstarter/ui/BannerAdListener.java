@@ -11,7 +11,11 @@ import android.util.Log;
 import com.umeng.union.UMNativeAD;
 import com.umeng.union.api.UMUnionApi;
 
-import unnamed.CoroutineDispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.NativeAdEventListener;
 
 public final class BannerAdListener implements UMUnionApi.AdLoadListener {
@@ -41,7 +45,7 @@ public final class BannerAdListener implements UMUnionApi.AdLoadListener {
         // The catch covers exceptions thrown while launching the coroutine, not ones raised later
         // inside its body.
         try {
-            kotlinx.coroutines.a.b(androidx.lifecycle.a.a(mainActivity), CoroutineDispatchers.background, new MainActivity$loadBannerAd$1$1$onSuccess$2(mainActivity, nativeAd, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadBannerBitmapKt.loadBannerBitmap(mainActivity, nativeAd, continuation));
         } catch (Exception e) {
             Log.e("AppStarter", "Failed to load banner image", e);
         }

@@ -1,6 +1,6 @@
 /*
  * Downloads the ad image on the caller's dispatcher with five-second connect and read timeouts,
- * then on the main thread shows the image and binds the ad to bannerContainer.
+ * then on the main thread shows the image and binds the ad to nativeAdLayout.
  */
 package com.jalverio.appstarter.ui
 
@@ -23,9 +23,9 @@ internal suspend fun MainActivity.loadBannerBitmap(ad: UMNativeAD) {
     withContext(Dispatchers.Main) {
         // A failed download or an undecodable stream leaves the banner hidden and the ad unbound.
         if (bitmap != null) {
-            ivBannerAd.setImageBitmap(bitmap); ad.bindView(
-                applicationContext, bannerContainer, listOf(bannerContainer)
-            ); bannerContainer.visibility = View.VISIBLE
+            ivHeader.setImageBitmap(bitmap); ad.bindView(
+                applicationContext, nativeAdLayout, listOf(nativeAdLayout)
+            ); nativeAdLayout.visibility = View.VISIBLE
         }
     }
 }

@@ -93,7 +93,7 @@ internal suspend fun MainActivity.loadServices() {
         val alipayInstalled = try {
             packageManager.getPackageInfo("com.eg.android.AlipayGphone", 0); true
         } catch (_: PackageManager.NameNotFoundException) { false }
-        layoutServiceSection.visibility = if (alipayInstalled) View.VISIBLE else View.GONE
+        layoutSearch.visibility = if (alipayInstalled) View.VISIBLE else View.GONE
         if (alipayInstalled) {
             val defaults = ServiceRegistry.services
             // searchResults keeps the full registry list, while the adapter only gets the services

@@ -4,7 +4,12 @@
  */
 package com.jalverio.appstarter.ui;
 
-import unnamed.AppEntry;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import unnamed.AppItem;
 import unnamed.ResultCallback;
 
 public final class OpenAppListener implements ResultCallback {
@@ -15,8 +20,8 @@ public final class OpenAppListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(AppEntry entry) {
+    public final void onResult(AppItem entry) {
         MainActivity mainActivity = this.activity;
-        kotlinx.coroutines.a.b(androidx.lifecycle.a.a(mainActivity), null, new MainActivity$openApp$1(mainActivity, entry, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> mainActivity.openApp(entry, continuation));
     }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.jalverio.appstarter.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppActionBar;
 import unnamed.BaseActivity;
-import unnamed.Checks;
 import unnamed.KeyboardModeListener;
 import unnamed.SettingsLinkListener;
 import unnamed.ToolbarDecor;
@@ -48,7 +48,7 @@ public final class SettingsActivity extends BaseActivity {
         if (sharedPreferences2 != null) {
             // Only a stored value of "t9" selects the T9 button; any other value, including the
             // "qwerty" default for a missing key, selects QWERTY.
-            radioGroup.check(Checks.valuesEqual(sharedPreferences2.getString("keyboard_mode", "qwerty"), "t9") ? R.id.rb_t9 : R.id.rb_qwerty);
+            radioGroup.check(Intrinsics.areEqual(sharedPreferences2.getString("keyboard_mode", "qwerty"), "t9") ? R.id.rb_t9 : R.id.rb_qwerty);
             radioGroup.setOnCheckedChangeListener(new KeyboardModeListener(this));
             ((TextView) findViewById(R.id.btn_privacy)).setOnClickListener(new SettingsLinkListener(this, 0));
             ((TextView) findViewById(R.id.btn_terms)).setOnClickListener(new SettingsLinkListener(this, 1));
@@ -56,7 +56,7 @@ public final class SettingsActivity extends BaseActivity {
         }
         // Reached only if prefs is null; it reports the property name, and the throw after it ends
         // the method either way.
-        Checks.throwUninitialized("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 

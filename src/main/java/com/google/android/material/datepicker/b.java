@@ -1,7 +1,8 @@
 /*
  * Item-click handler for a month grid. It acts only when the tapped position lies within the
  * adapter's range from first to last position, and then compares that item with a value reached
- * through the callback's owner calendar.
+ * through the callback's owner calendar, its earliest allowed day. A day from that one on is
+ * selected on the owner calendar.
  */
 package com.google.android.material.datepicker;
 
@@ -31,7 +32,7 @@ public final class b implements AdapterView.OnItemClickListener {
             // An item below the owner calendar's U.c.a value falls through and returns with no
             // effect.
             if (grid.a().getItem(position) >= ((MaterialCalendar) callback.owner).U.c.a) {
-                throw null;
+                ((MaterialCalendar) callback.owner).selectDay(grid.a().getItem(position));
             }
         }
     }

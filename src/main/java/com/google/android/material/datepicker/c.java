@@ -8,15 +8,16 @@ package com.google.android.material.datepicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalverio.appstarter.R;
 
 import java.util.WeakHashMap;
 
-import unnamed.ItemViewHolder;
 import unnamed.ViewSupport;
 import unnamed.ViewTagProperty;
 
-public final class c extends ItemViewHolder {
+public final class c extends RecyclerView.ViewHolder {
     public final MaterialCalendarGridView v;
     public final TextView u;
 
@@ -24,9 +25,9 @@ public final class c extends ItemViewHolder {
         super(linearLayout);
         TextView textView = (TextView) linearLayout.findViewById(R.id.month_title);
         this.u = textView;
-        WeakHashMap viewState = ViewSupport.viewState;
+        WeakHashMap viewState = ViewSupport.weakViews;
         // flag the title view with a Boolean tag property
-        new ViewTagProperty(2131231126, Boolean.class, 0, 28, 1).set(textView, Boolean.TRUE);
+        new ViewTagProperty(2131231126, Boolean.class, 0, 28, 1).setTagCompat(textView, Boolean.TRUE);
         this.v = (MaterialCalendarGridView) linearLayout.findViewById(R.id.month_grid);
         if (!showTitle) {
             // 8 is View.GONE, so the hidden title takes no layout space and the grid moves up into

@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalverio.appstarter.R;
 
 import java.util.Calendar;
@@ -22,8 +24,6 @@ import unnamed.CalendarMonth;
 import unnamed.Calendars;
 import unnamed.Errors;
 import unnamed.ItemAdapter;
-import unnamed.ItemLayoutParams;
-import unnamed.ItemViewHolder;
 import unnamed.MonthDaysAdapter;
 import unnamed.ThemeAttrs;
 
@@ -91,34 +91,36 @@ public final class d extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         c monthHolder = (c) holder;
         CalendarBounds bounds = this.d;
         Calendar calendar = Calendars.copyOf(bounds.firstPage.calendar);
-        // Uses the same month arithmetic as getItemId, but without resetting the day to the 1st.
+        // Uses the same month arithmetic as getItemId; CalendarMonth sets the day to the 1st
+        // itself.
         calendar.add(2, i);
         CalendarMonth month = new CalendarMonth(calendar);
         monthHolder.u.setText(month.displayName());
         MaterialCalendarGridView materialCalendarGridView = (MaterialCalendarGridView) monthHolder.v.findViewById(R.id.month_grid);
-        // A grid that already shows this month takes the first branch; any other grid gets a new
-        // days adapter built for the month and bounds.
+        // A grid that already shows this month takes the first branch and is redrawn; any other
+        // grid gets a new days adapter built for the month and bounds. Either way b becomes the
+        // grid's tap listener.
         if (materialCalendarGridView.a() != null && month.equals(materialCalendarGridView.a().month)) {
             materialCalendarGridView.invalidate();
-            materialCalendarGridView.a().getClass();
-            throw null;
+            materialCalendarGridView.a().notifyDataSetChanged();
+        } else {
+            materialCalendarGridView.setAdapter(new MonthDaysAdapter(month, bounds));
         }
-        new MonthDaysAdapter(month, bounds);
-        throw null;
+        materialCalendarGridView.setOnItemClickListener(new b(this, materialCalendarGridView));
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Inflated with attachToRoot false, so the parent list attaches the row itself.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_month_labeled, viewGroup, false);
         if (ThemeAttrs.resolveBoolean(viewGroup.getContext(), android.R.attr.windowFullscreen)) {
             // Width -1 is MATCH_PARENT, and the height is the fixed f from the constructor, which
             // makes every fullscreen page the same size.
-            linearLayout.setLayoutParams(new ItemLayoutParams(-1, this.f));
+            linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, this.f));
             return new c(linearLayout, true);
         }
         return new c(linearLayout, false);

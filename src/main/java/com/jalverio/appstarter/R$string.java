@@ -1,7 +1,0 @@
-/*
- * Empty holder class for string resource IDs; it declares no fields.
- */
-package com.jalverio.appstarter;
-
-public final class R$string {
-}

@@ -1,0 +1,7 @@
+/*
+ * The PlatformHelper for a known API level below 34.
+ */
+package unnamed;
+
+public final class LegacyPlatformHelper extends PlatformHelper {
+}
