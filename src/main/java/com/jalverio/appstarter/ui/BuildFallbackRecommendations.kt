@@ -31,9 +31,7 @@ internal suspend fun MainActivity.buildFallbackRecommendations() {
             .toList()
     } catch (e: Exception) { Log.e("AppStarter", "buildFallbackRecommendationsFast failed", e); emptyList() }
 
-    // Once loadApps has filled recommendedApps from the table, those stay.
     if (result.isNotEmpty()) withContext(Dispatchers.Main) {
-        if (recommendedApps.isNotEmpty()) return@withContext
         recommendedApps = result
         updateRecommendList()
     }

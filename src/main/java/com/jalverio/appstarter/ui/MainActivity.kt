@@ -343,9 +343,10 @@ class MainActivity : BaseActivity() {
 
         dbHelper = AppDatabase.open(this)
         // 异步加载数据（IO 线程）
-        lifecycleScope.launch(Dispatchers.IO) { buildFallbackRecommendations() }
-        // 在主线程执行
-        lifecycleScope.launch { loadServices() }
+        val fallbackJob = lifecycleScope.launch(Dispatchers.IO) { buildFallbackRecommendations() }
+        // 在主线程执行; the table's lists load after the quick fallback, so they are never replaced
+        // by it.
+        lifecycleScope.launch { fallbackJob.join(); loadServices() }
 
         // Listens for app installs, removals and replacements so the lists can follow changes on
         // the device.
