@@ -80,6 +80,10 @@ public class MainScreenTest {
         Device.launch();
         assertEquals(4, rows().size());
         assertTrue(rows().stream().noneMatch(row -> row.startsWith("old.app")));
+
+        AppDatabase.open(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("app_info", null, null);
+        Device.launch();
+        assertEquals(4, rows().size());
     }
 
     @Test
