@@ -32,6 +32,7 @@ import unnamed.AppDatabase;
 import unnamed.AppInfo;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
+import unnamed.PinyinInitialsUtil;
 
 public final class Device {
     private Device() {}
@@ -109,9 +110,10 @@ public final class Device {
     }
 
     /** Stores a row of app_info as an earlier run left it. */
-    public static void storeRow(String pkg, String label, int useCount, long lastUsedTime) {
+    public static void storeRow(String pkg, String label, int useCount, long lastUsedTime) throws Exception {
         AppDatabase.open(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("app_info", null,
-                AppDatabase.toContentValues(new AppInfo(pkg, label, "", null, 0L, useCount, lastUsedTime, false)));
+                AppDatabase.toContentValues(new AppInfo(pkg, label, PinyinInitialsUtil.getPinyinInitials(label),
+                        null, 0L, useCount, lastUsedTime, false)));
     }
 
     public static android.content.SharedPreferences prefs() {

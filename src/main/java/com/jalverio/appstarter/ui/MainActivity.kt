@@ -13,8 +13,8 @@
  * privacy dialog has been accepted: onCreate either shows that dialog or calls initViews, which
  * binds the views, adapters, keypad, ad loading and a package-change receiver. Each key press
  * changes searchQuery, refreshes the input display and schedules filterApps. filterApps expands
- * the query into candidate strings for the current keyboard mode and lists every app whose label
- * contains one of them. The app_starter_prefs preferences hold the keyboard mode, the privacy flag
+ * the query into candidate strings for the current keyboard mode and lists every app whose initials
+ * contain one of them. The app_starter_prefs preferences hold the keyboard mode, the privacy flag
  * and the last banner-ad time, and onResume re-reads the mode and rebuilds the keypad when it has
  * changed.
  */
@@ -240,8 +240,8 @@ class MainActivity : BaseActivity() {
 
             // 匹配所有生成的组合
             for (variant in variants) {
-                // 仅保留label包含当前variant的结果
-                if (app.label.contains(variant)) {
+                // 仅保留拼音首字母包含当前variant的结果
+                if (app.pinyin.contains(variant)) {
                     matched.add(app)
                     // Stopping at the first hit keeps each app in the results once, even when
                     // several variants match it.

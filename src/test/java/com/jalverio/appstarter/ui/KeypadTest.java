@@ -33,6 +33,9 @@ public class KeypadTest {
         Device.install("com.tencent.mobileqq", "QQ");
         Device.install("com.MobileTicket", "12306");
         Device.install("com.example.zip", "ZIP Tool");
+        Device.install("com.tencent.mm", "微信");
+        Device.install("com.jingdong.app.mall", "京东");
+        Device.install("com.example.notes", "Notes");
     }
 
     private static void type(MainActivity activity, String... keys) {
@@ -70,7 +73,7 @@ public class KeypadTest {
         type(activity, "⌫", "Q");
         assertEquals(Arrays.asList("QQ"), labels(activity, R.id.rvSearchResults));
         type(activity, "⌫");
-        assertEquals(Arrays.asList("12306", "QQ"), labels(activity, R.id.rvSearchResults));
+        assertEquals(Arrays.asList("12306", "QQ", "快速启动"), labels(activity, R.id.rvSearchResults));
 
         type(activity, "清空");
         assertEquals("", shown(activity));
@@ -78,10 +81,15 @@ public class KeypadTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rvSearchResults).getVisibility());
         type(activity, "⌫");
         assertEquals("", shown(activity));
+
+        type(activity, "W", "X");
+        assertEquals(Arrays.asList("微信"), labels(activity, R.id.rvSearchResults));
+        type(activity, "清空", "N", "O");
+        assertEquals(Arrays.asList("Notes"), labels(activity, R.id.rvSearchResults));
     }
 
     @Test
-    public void resultsPutTheMostUsedFirst() {
+    public void resultsPutTheMostUsedFirst() throws Exception {
         Device.storeRow("com.MobileTicket", "12306", 0, 0);
         Device.storeRow("com.tencent.mobileqq", "QQ", 3, 5);
         Device.prefs().edit().putInt("data_version", 3).commit();
@@ -95,9 +103,9 @@ public class KeypadTest {
         Device.prefs().edit().putString("keyboard_mode", "t9").commit();
         MainActivity activity = Device.launch().get();
         assertEquals(Arrays.asList(1, 1, 3), spans(activity));
-        type(activity, "9", "4");
-        assertEquals("94", shown(activity));
-        assertEquals(Arrays.asList("ZIP Tool"), labels(activity, R.id.rvSearchResults));
+        type(activity, "5", "3");
+        assertEquals("53", shown(activity));
+        assertEquals(Arrays.asList("京东"), labels(activity, R.id.rvSearchResults));
     }
 
     @Test

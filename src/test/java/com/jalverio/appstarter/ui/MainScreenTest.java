@@ -70,11 +70,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void tableIsRebuiltOnlyForAnOldVersionOrWhenEmpty() {
+    public void tableIsRebuiltOnlyForAnOldVersionOrWhenEmpty() throws Exception {
         Device.storeRow("old.app", "Old", 0, 0);
         Device.prefs().edit().putInt("data_version", 3).commit();
         Device.launch();
-        assertEquals(Arrays.asList("old.app  0"), rows());
+        assertEquals(Arrays.asList("old.app OLD 0"), rows());
 
         Device.prefs().edit().putInt("data_version", 2).commit();
         Device.launch();
@@ -87,7 +87,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void recommendationsAreRecentFirstAndCappedAtEight() {
+    public void recommendationsAreRecentFirstAndCappedAtEight() throws Exception {
         for (int i = 0; i < 10; i++) Device.storeRow("app." + i, "App" + i, 10 - i, 1000 + i);
         Device.prefs().edit().putInt("data_version", 3).commit();
         MainActivity activity = Device.launch().get();
