@@ -624,7 +624,7 @@ class MainActivity : BaseActivity() {
     suspend fun openApp(appInfo: AppItem) {
         // 更新启动次数和时间
         withContext(Dispatchers.IO) {
-            dbHelper.writableDatabase.use { db ->
+            dbHelper.writableDatabase.let { db ->
                 val sql = """
                     UPDATE app_info 
                     SET use_count = use_count + 1, 
@@ -760,7 +760,7 @@ class MainActivity : BaseActivity() {
             // Holds every package name currently stored, used both to find new installs and to
             // check each stored row for removal.
             val packageNames = mutableSetOf<String>()
-            dbHelper.readableDatabase.use { db ->
+            dbHelper.readableDatabase.let { db ->
                 db.rawQuery("SELECT package_name FROM app_info", null).use {
                     while (it.moveToNext()) {
                         packageNames.add(it.getString(0))

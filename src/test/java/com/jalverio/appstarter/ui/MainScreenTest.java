@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 
@@ -98,9 +99,12 @@ public class MainScreenTest {
     @Test
     public void tapOpensTheAppAndRecommendsItFirst() {
         MainActivity activity = Device.launch().get();
+        // The database handle is shared with the other jobs, so the launch record leaves it open.
+        SQLiteDatabase shared = AppDatabase.open(activity).getReadableDatabase();
         RecyclerView grid = activity.findViewById(R.id.rvRecommend);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Device.settle();
+        assertTrue(shared.isOpen());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.qiyi.video", started.getComponent().getPackageName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -130,8 +134,10 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("微信", "淘宝", "爱奇艺"), labels(activity, R.id.rvRecommend));
 
         Device.uninstall("com.tencent.mm");
+        SQLiteDatabase shared = AppDatabase.open(activity).getReadableDatabase();
         controller.pause().resume();
         Device.settle();
+        assertTrue(shared.isOpen());
         assertEquals(Arrays.asList("淘宝", "爱奇艺"), labels(activity, R.id.rvRecommend));
         assertTrue(rows().stream().noneMatch(row -> row.startsWith("com.tencent.mm")));
     }
