@@ -1,13 +1,13 @@
 /*
- * Which days of a date picker may be chosen: a, the earliest allowed day (midnight UTC, epoch
- * millis), and every day after it.
+ * Which days of a date picker may be chosen: earliestDay (midnight UTC, epoch millis), and every
+ * day after it.
  */
 package unnamed;
 
 public final class DayValidator {
-    public final long a;
+    public final long earliestDay;
 
-    public DayValidator(long a) {
-        this.a = a;
+    public DayValidator(long earliestDay) {
+        this.earliestDay = earliestDay;
     }
 }

@@ -57,7 +57,7 @@ public final class MonthDaysAdapter extends BaseAdapter {
         TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
         Long day = getItem(position);
         cell.setText(day == null ? "" : String.valueOf(position - firstPosition() + 1));
-        cell.setEnabled(day != null && day >= bounds.c.a);
+        cell.setEnabled(day != null && day >= bounds.validator.earliestDay);
         return cell;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * A date picker's calendar: W is the selector it shows (days or years), U the bounds of the months
- * it pages through, and selectedDay the day chosen last (midnight UTC, epoch millis), null before
- * any.
+ * A date picker's calendar: selector is what it shows (days or years), bounds the months it pages
+ * through, and selectedDay the day chosen last (midnight UTC, epoch millis), null before any.
  */
 package com.google.android.material.datepicker;
 
@@ -11,17 +10,17 @@ public final class MaterialCalendar {
 
     public enum CalendarSelector { DAY, YEAR }
 
-    public CalendarSelector W = CalendarSelector.DAY;
-    public final CalendarBounds U;
+    public CalendarSelector selector = CalendarSelector.DAY;
+    public final CalendarBounds bounds;
     public Long selectedDay;
 
     public MaterialCalendar(CalendarBounds bounds) {
-        this.U = bounds;
+        this.bounds = bounds;
     }
 
     /** Shows the given selector. */
-    public void B(CalendarSelector selector) {
-        this.W = selector;
+    public void setSelector(CalendarSelector selector) {
+        this.selector = selector;
     }
 
     public void selectDay(long day) {

@@ -1,5 +1,5 @@
 /*
- * The day grid of one month; a() is its adapter, the month's MonthDaysAdapter.
+ * The day grid of one month; its adapter is the month's MonthDaysAdapter.
  */
 package com.google.android.material.datepicker;
 
@@ -15,7 +15,8 @@ public final class MaterialCalendarGridView extends GridView {
         super(context, attrs);
     }
 
-    public MonthDaysAdapter a() {
-        return (MonthDaysAdapter) getAdapter();
+    @Override
+    public MonthDaysAdapter getAdapter() {
+        return (MonthDaysAdapter) super.getAdapter();
     }
 }

@@ -42,56 +42,56 @@ public class MonthsPagerTest {
                 new CalendarMonth(utc(current, 15)), fromJan10);
     }
 
-    private c row(ContextThemeWrapper context, int position) {
-        d pager = new d(context, calendar.U, callback);
-        c row = (c) pager.onCreateViewHolder(new FrameLayout(context));
+    private MonthViewHolder row(ContextThemeWrapper context, int position) {
+        MonthsPagerAdapter pager = new MonthsPagerAdapter(context, calendar.bounds, callback);
+        MonthViewHolder row = (MonthViewHolder) pager.onCreateViewHolder(new FrameLayout(context));
         pager.onBindViewHolder(row, position);
         return row;
     }
 
     @Test
     public void pagesMonthsAndBindsEachToItsDayGridAndTapListener() {
-        d pager = new d(plain, calendar.U, callback);
+        MonthsPagerAdapter pager = new MonthsPagerAdapter(plain, calendar.bounds, callback);
         assertEquals(12, pager.getItemCount());
         assertEquals(utc(3, 1).getTimeInMillis(), pager.getItemId(3));
-        c row = row(plain, 1);
-        assertEquals(View.GONE, row.u.getVisibility());
-        assertTrue(row.u.isAccessibilityHeading());
-        assertEquals("February 2024", row.u.getText().toString());
-        Object days = row.v.a();
-        assertEquals(new CalendarMonth(utc(1, 1)), row.v.a().month);
-        assertTrue(row.v.getOnItemClickListener() instanceof b);
+        MonthViewHolder row = row(plain, 1);
+        assertEquals(View.GONE, row.monthTitle.getVisibility());
+        assertTrue(row.monthTitle.isAccessibilityHeading());
+        assertEquals("February 2024", row.monthTitle.getText().toString());
+        Object days = row.monthGrid.getAdapter();
+        assertEquals(new CalendarMonth(utc(1, 1)), row.monthGrid.getAdapter().month);
+        assertTrue(row.monthGrid.getOnItemClickListener() instanceof DayClickListener);
         pager.onBindViewHolder(row, 1);
-        assertSame(days, row.v.a());
+        assertSame(days, row.monthGrid.getAdapter());
 
-        c fullscreen = row(theme(android.R.style.Theme_Material_Light_NoActionBar_Fullscreen), 0);
-        assertEquals(View.VISIBLE, fullscreen.u.getVisibility());
+        MonthViewHolder fullscreen = row(theme(android.R.style.Theme_Material_Light_NoActionBar_Fullscreen), 0);
+        assertEquals(View.VISIBLE, fullscreen.monthTitle.getVisibility());
         assertEquals(48 * 7, fullscreen.itemView.getLayoutParams().height);
     }
 
     @Test
     public void currentPageMustLieWithinTheBounds() {
-        assertThrows(IllegalArgumentException.class, () -> new d(plain, bounds(3, 11, 2), callback));
-        assertThrows(IllegalArgumentException.class, () -> new d(plain, bounds(0, 1, 2), callback));
+        assertThrows(IllegalArgumentException.class, () -> new MonthsPagerAdapter(plain, bounds(3, 11, 2), callback));
+        assertThrows(IllegalArgumentException.class, () -> new MonthsPagerAdapter(plain, bounds(0, 1, 2), callback));
     }
 
     @Test
     public void tapSelectsOnlyAnAllowedDayInsideTheMonth() {
-        MaterialCalendarGridView grid = row(plain, 0).v;
-        int jan1 = grid.a().firstPosition();
+        MaterialCalendarGridView grid = row(plain, 0).monthGrid;
+        int jan1 = grid.getAdapter().firstPosition();
         grid.performItemClick(null, jan1 + 8, 0);
-        grid.performItemClick(null, grid.a().lastPosition() + 1, 0);
+        grid.performItemClick(null, grid.getAdapter().lastPosition() + 1, 0);
         assertNull(calendar.selectedDay);
         grid.performItemClick(null, jan1 + 9, 0);
-        assertEquals(fromJan10.a, (long) calendar.selectedDay);
+        assertEquals(fromJan10.earliestDay, (long) calendar.selectedDay);
     }
 
     @Test
     public void monthDropdownTogglesBetweenYearsAndDays() {
-        a toggle = new a(calendar);
+        SelectorToggleListener toggle = new SelectorToggleListener(calendar);
         toggle.onClick(null);
-        assertEquals(MaterialCalendar.CalendarSelector.YEAR, calendar.W);
+        assertEquals(MaterialCalendar.CalendarSelector.YEAR, calendar.selector);
         toggle.onClick(null);
-        assertEquals(MaterialCalendar.CalendarSelector.DAY, calendar.W);
+        assertEquals(MaterialCalendar.CalendarSelector.DAY, calendar.selector);
     }
 }

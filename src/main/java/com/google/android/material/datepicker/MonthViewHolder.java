@@ -5,6 +5,7 @@
  */
 package com.google.android.material.datepicker;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,27 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalverio.appstarter.R;
 
-import java.util.WeakHashMap;
-
-import unnamed.ViewSupport;
 import unnamed.ViewTagProperty;
 
-public final class c extends RecyclerView.ViewHolder {
-    public final MaterialCalendarGridView v;
-    public final TextView u;
+public final class MonthViewHolder extends RecyclerView.ViewHolder {
+    public final MaterialCalendarGridView monthGrid;
+    public final TextView monthTitle;
 
-    public c(LinearLayout linearLayout, boolean showTitle) {
+    public MonthViewHolder(LinearLayout linearLayout, boolean showTitle) {
         super(linearLayout);
-        TextView textView = (TextView) linearLayout.findViewById(R.id.month_title);
-        this.u = textView;
-        WeakHashMap viewState = ViewSupport.weakViews;
+        TextView textView = linearLayout.findViewById(R.id.month_title);
+        this.monthTitle = textView;
         // flag the title view with a Boolean tag property
         new ViewTagProperty(2131231126, Boolean.class, 0, 28, 1).setTagCompat(textView, Boolean.TRUE);
-        this.v = (MaterialCalendarGridView) linearLayout.findViewById(R.id.month_grid);
+        this.monthGrid = linearLayout.findViewById(R.id.month_grid);
         if (!showTitle) {
             // 8 is View.GONE, so the hidden title takes no layout space and the grid moves up into
             // its place.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 }

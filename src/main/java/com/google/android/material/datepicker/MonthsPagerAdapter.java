@@ -22,20 +22,19 @@ import unnamed.CalendarBounds;
 import unnamed.CalendarCallback;
 import unnamed.CalendarMonth;
 import unnamed.Calendars;
-import unnamed.Errors;
 import unnamed.ItemAdapter;
 import unnamed.MonthDaysAdapter;
 import unnamed.ThemeAttrs;
 
-public final class d extends ItemAdapter {
+public final class MonthsPagerAdapter extends ItemAdapter {
     /**
      * Page height in pixels, fixed at construction and used only for fullscreen rows.
      */
-    public final int f;
-    public final CalendarBounds d;
-    public final CalendarCallback e;
+    public final int pageHeight;
+    public final CalendarBounds bounds;
+    public final CalendarCallback callback;
 
-    public d(ContextThemeWrapper contextThemeWrapper, CalendarBounds bounds, CalendarCallback callback) {
+    public MonthsPagerAdapter(ContextThemeWrapper contextThemeWrapper, CalendarBounds bounds, CalendarCallback callback) {
         CalendarMonth firstPage = bounds.firstPage;
         CalendarMonth lastPage = bounds.lastPage;
         CalendarMonth currentPage = bounds.currentPage;
@@ -47,44 +46,36 @@ public final class d extends ItemAdapter {
                 // The height is day height times the maximum week rows, plus one more day height
                 // in a fullscreen theme; for example, a 48px day and 6 rows give 288px, or 336px
                 // in fullscreen.
-                this.f = (contextThemeWrapper.getResources().getDimensionPixelSize(R.dimen.mtrl_calendar_day_height) * rows) + (ThemeAttrs.resolveBoolean(contextThemeWrapper, android.R.attr.windowFullscreen) ? contextThemeWrapper.getResources().getDimensionPixelSize(R.dimen.mtrl_calendar_day_height) : 0);
-                this.d = bounds;
-                this.e = callback;
+                this.pageHeight = (contextThemeWrapper.getResources().getDimensionPixelSize(R.dimen.mtrl_calendar_day_height) * rows) + (ThemeAttrs.resolveBoolean(contextThemeWrapper, android.R.attr.windowFullscreen) ? contextThemeWrapper.getResources().getDimensionPixelSize(R.dimen.mtrl_calendar_day_height) : 0);
+                this.bounds = bounds;
+                this.callback = callback;
                 // Stable IDs may not change while observers are registered, so this is checked
                 // before the flag is set.
                 if (this.observers.hasObservers()) {
-                    Errors.stateError("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-                    throw null;
+                    throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
                 }
                 this.stableIds = true;
                 return;
             }
-            Errors.argumentError("currentPage cannot be after lastPage");
-            throw null;
+            throw new IllegalArgumentException("currentPage cannot be after lastPage");
         }
-        Errors.argumentError("firstPage cannot be after currentPage");
-        throw null;
+        throw new IllegalArgumentException("firstPage cannot be after currentPage");
     }
 
     @Override
     public final int getItemCount() {
         // One item per month page in the bounds.
-        return this.d.pageCount;
+        return this.bounds.pageCount;
     }
 
     @Override
     public final long getItemId(int i) {
-        Calendar calendar = Calendars.copyOf(this.d.firstPage.calendar);
+        Calendar calendar = Calendars.copyOf(this.bounds.firstPage.calendar);
         // Field 2 is Calendar.MONTH and field 5 is DAY_OF_MONTH, so position 3 from a January
         // first page gives April, set to its 1st day.
-        calendar.add(2, i);
-        calendar.set(5, 1);
+        calendar.add(Calendar.MONTH, i);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         Calendar month = Calendars.copyOf(calendar);
-        month.get(2);
-        month.get(1);
-        month.getMaximum(7);
-        month.getActualMaximum(5);
-        month.getTimeInMillis();
         // The ID is the epoch milliseconds of that month's first day, so each position maps to a
         // distinct ID that stays the same across rebinds.
         return month.getTimeInMillis();
@@ -92,25 +83,24 @@ public final class d extends ItemAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        c monthHolder = (c) holder;
-        CalendarBounds bounds = this.d;
+        MonthViewHolder monthHolder = (MonthViewHolder) holder;
         Calendar calendar = Calendars.copyOf(bounds.firstPage.calendar);
         // Uses the same month arithmetic as getItemId; CalendarMonth sets the day to the 1st
         // itself.
-        calendar.add(2, i);
+        calendar.add(Calendar.MONTH, i);
         CalendarMonth month = new CalendarMonth(calendar);
-        monthHolder.u.setText(month.displayName());
-        MaterialCalendarGridView materialCalendarGridView = (MaterialCalendarGridView) monthHolder.v.findViewById(R.id.month_grid);
+        monthHolder.monthTitle.setText(month.displayName());
+        MaterialCalendarGridView materialCalendarGridView = monthHolder.monthGrid.findViewById(R.id.month_grid);
         // A grid that already shows this month takes the first branch and is redrawn; any other
-        // grid gets a new days adapter built for the month and bounds. Either way b becomes the
-        // grid's tap listener.
-        if (materialCalendarGridView.a() != null && month.equals(materialCalendarGridView.a().month)) {
+        // grid gets a new days adapter built for the month and bounds. Either way a
+        // DayClickListener becomes the grid's tap listener.
+        if (materialCalendarGridView.getAdapter() != null && month.equals(materialCalendarGridView.getAdapter().month)) {
             materialCalendarGridView.invalidate();
-            materialCalendarGridView.a().notifyDataSetChanged();
+            materialCalendarGridView.getAdapter().notifyDataSetChanged();
         } else {
             materialCalendarGridView.setAdapter(new MonthDaysAdapter(month, bounds));
         }
-        materialCalendarGridView.setOnItemClickListener(new b(this, materialCalendarGridView));
+        materialCalendarGridView.setOnItemClickListener(new DayClickListener(this, materialCalendarGridView));
     }
 
     @Override
@@ -118,11 +108,11 @@ public final class d extends ItemAdapter {
         // Inflated with attachToRoot false, so the parent list attaches the row itself.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_month_labeled, viewGroup, false);
         if (ThemeAttrs.resolveBoolean(viewGroup.getContext(), android.R.attr.windowFullscreen)) {
-            // Width -1 is MATCH_PARENT, and the height is the fixed f from the constructor, which
+            // Width -1 is MATCH_PARENT, and the height is the fixed pageHeight from the constructor, which
             // makes every fullscreen page the same size.
-            linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, this.f));
-            return new c(linearLayout, true);
+            linearLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.pageHeight));
+            return new MonthViewHolder(linearLayout, true);
         }
-        return new c(linearLayout, false);
+        return new MonthViewHolder(linearLayout, false);
     }
 }

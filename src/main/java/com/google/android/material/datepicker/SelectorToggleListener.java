@@ -5,25 +5,24 @@ package com.google.android.material.datepicker;
 
 import android.view.View;
 
-public final class a implements View.OnClickListener {
-    public final MaterialCalendar a;
+public final class SelectorToggleListener implements View.OnClickListener {
+    public final MaterialCalendar calendar;
 
-    public a(MaterialCalendar materialCalendar) {
-        this.a = materialCalendar;
+    public SelectorToggleListener(MaterialCalendar materialCalendar) {
+        this.calendar = materialCalendar;
     }
 
     @Override
     public final void onClick(View view) {
-        MaterialCalendar materialCalendar = this.a;
-        MaterialCalendar.CalendarSelector current = materialCalendar.W;
+        MaterialCalendar.CalendarSelector current = calendar.selector;
         MaterialCalendar.CalendarSelector year = MaterialCalendar.CalendarSelector.YEAR;
         MaterialCalendar.CalendarSelector day = MaterialCalendar.CalendarSelector.DAY;
-        // Year switches to day and day switches to year; if W holds neither value, the click does
+        // Year switches to day and day switches to year; if selector holds neither value, the click does
         // nothing.
         if (current == year) {
-            materialCalendar.B(day);
+            calendar.setSelector(day);
         } else if (current == day) {
-            materialCalendar.B(year);
+            calendar.setSelector(year);
         }
     }
 }

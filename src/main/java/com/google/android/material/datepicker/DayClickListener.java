@@ -12,27 +12,26 @@ import android.widget.AdapterView;
 import unnamed.CalendarCallback;
 import unnamed.MonthDaysAdapter;
 
-public final class b implements AdapterView.OnItemClickListener {
-    public final d b;
-    public final MaterialCalendarGridView a;
+public final class DayClickListener implements AdapterView.OnItemClickListener {
+    public final MonthsPagerAdapter adapter;
+    public final MaterialCalendarGridView gridView;
 
-    public b(d adapter, MaterialCalendarGridView gridView) {
-        this.b = adapter;
-        this.a = gridView;
+    public DayClickListener(MonthsPagerAdapter adapter, MaterialCalendarGridView gridView) {
+        this.adapter = adapter;
+        this.gridView = gridView;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        MaterialCalendarGridView grid = this.a;
-        MonthDaysAdapter monthAdapter = grid.a();
+        MonthDaysAdapter monthAdapter = gridView.getAdapter();
         // Both bounds are inclusive, so taps on the first and last positions pass, while any
         // position outside them returns at once.
         if (position >= monthAdapter.firstPosition() && position <= monthAdapter.lastPosition()) {
-            CalendarCallback callback = this.b.e;
-            // An item below the owner calendar's U.c.a value falls through and returns with no
-            // effect.
-            if (grid.a().getItem(position) >= ((MaterialCalendar) callback.owner).U.c.a) {
-                ((MaterialCalendar) callback.owner).selectDay(grid.a().getItem(position));
+            CalendarCallback callback = this.adapter.callback;
+            // An item before the owner calendar's earliest allowed day falls through and returns
+            // with no effect.
+            if (gridView.getAdapter().getItem(position) >= callback.owner.bounds.validator.earliestDay) {
+                callback.owner.selectDay(gridView.getAdapter().getItem(position));
             }
         }
     }
