@@ -10,15 +10,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import java.util.WeakHashMap;
-
 public final class ViewSupport {
-    /**
-     * Per-view state held without keeping the views alive. Callers read it only to make sure this
-     * class is initialised; nothing here stores anything in it.
-     */
-    public static final WeakHashMap<View, Object> weakViews = new WeakHashMap<>();
-
     private ViewSupport() {}
 
     public static void setAccessibilityDelegate(View view, AccessibilityDelegateWrapper wrapper) {

@@ -12,7 +12,6 @@ import android.view.View;
 
 import java.nio.ByteBuffer;
 import java.util.ConcurrentModificationException;
-import java.util.WeakHashMap;
 
 public abstract class ViewTagIterator {
     public Object map;
@@ -57,7 +56,6 @@ public abstract class ViewTagIterator {
             return;
         }
         // Make sure the view has an accessibility delegate, then store the tag and report the change
-        WeakHashMap weakViewMap = ViewSupport.weakViews;
         View.AccessibilityDelegate delegate = AccessibilityDelegateAccess.getAccessibilityDelegate(view);
         AccessibilityDelegateWrapper accessibilityDelegateCompat;
         // An existing wrapping delegate is unwrapped to its wrapper, and a plain one is wrapped.
@@ -81,7 +79,7 @@ public abstract class ViewTagIterator {
      * @return {@code true} if the iterator has more elements
      */
     public boolean hasNext() {
-        return index < ((MapBuilder) this.map).f;
+        return index < ((MapBuilder) this.map).length;
     }
 
     /**
@@ -91,15 +89,15 @@ public abstract class ViewTagIterator {
         MapBuilder<?, ?> map = (MapBuilder<?, ?>) this.map;
         checkForComodification();
         // A lastReturned of -1 means there is nothing to remove. It is reset to -1 after removal,
-        // so two removes need a next between them. expectedModCount is resynced with the map's h
+        // so two removes need a next between them. expectedModCount is resynced with the map's modCount
         // so that this iterator's own removal does not trip checkForComodification.
         if (lastReturned != -1) {
-            map.b();
-            map.j(lastReturned);
+            map.checkIsMutable();
+            map.removeEntryAt(lastReturned);
             lastReturned = -1;
-            expectedModCount = map.h;
+            expectedModCount = map.modCount;
         } else {
-            StateChecks.illegalState("Call next() before removing element from the iterator.");
+            throw new IllegalStateException("Call next() before removing element from the iterator.");
         }
     }
 
@@ -107,20 +105,20 @@ public abstract class ViewTagIterator {
      * Throws [ConcurrentModificationException] if the map was modified outside this iterator.
      */
     public void checkForComodification() {
-        if (((MapBuilder) this.map).h != this.expectedModCount) {
+        if (((MapBuilder) this.map).modCount != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
     }
 
     /**
-     * Advances index past entries whose value in the map's c array is negative, stopping at the
-     * first nonnegative entry or at f. Example: c = {-1, -1, 7} starting from index 0 leaves index
-     * at 2.
+     * Advances index past entries whose value in the map's presenceArray is negative, stopping at
+     * the first nonnegative entry or at length. Example: presenceArray = {-1, -1, 7} starting from
+     * index 0 leaves index at 2.
      */
     public void skipEmptySlots() {
         while (true) {
             MapBuilder map = (MapBuilder) this.map;
-            if (index >= map.f || map.c[index] >= 0) {
+            if (index >= map.length || map.presenceArray[index] >= 0) {
                 return;
             }
             index++;

@@ -67,17 +67,17 @@ public class ViewTagIteratorTest {
     @Test
     public void iterationSkipsEmptySlotsRemovesTheLastReturnedAndSeesChanges() {
         MapBuilder<String, String> map = new MapBuilder<>();
-        map.c = new int[]{-1, 4, -1, 9};
-        map.f = 4;
+        map.presenceArray = new int[]{-1, 4, -1, 9};
+        map.length = 4;
         ViewTagIterator it = over(map);
         it.skipEmptySlots();
         assertEquals(1, next(it));
         it.remove();
-        assertEquals(-1, map.c[1]);
+        assertEquals(-1, map.presenceArray[1]);
         assertThrows(IllegalStateException.class, it::remove);
         assertEquals(3, next(it));
         assertFalse(it.hasNext());
-        map.h++;
+        map.modCount++;
         assertThrows(ConcurrentModificationException.class, it::checkForComodification);
     }
 
