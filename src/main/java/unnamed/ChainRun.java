@@ -11,6 +11,7 @@
 package unnamed;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.Flow;
 
 public final class ChainRun {
     public final FlowWidget container;
@@ -104,7 +105,7 @@ public final class ChainRun {
      */
     public final void addWidget(LayoutWidget widget) {
         int sizeDim;
-        if (this.orientation == 0) {
+        if (this.orientation == ConstraintWidget.HORIZONTAL) {
             sizeDim = this.container.getWidgetWidth(widget, this.measureMode);
             ConstraintWidget.DimensionBehaviour behavior = widget.dimensionBehaviours[0];
             ConstraintWidget.DimensionBehaviour matchConstrained = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
@@ -115,7 +116,7 @@ public final class ChainRun {
                 this.matchConstraintCount++;
             }
             // a visibility of 8 (gone) adds no gap
-            int margin = widget.visibility != 8 ? this.container.horizontalGap : 0;
+            int margin = widget.visibility != ConstraintWidget.GONE ? this.container.horizontalGap : 0;
             // Example: visible widths 100 and 50 with horizontalGap 10 give totalWidth 170. The
             // trailing gap is removed later by getAdjustedLength.
             this.totalWidth += sizeDim + margin;
@@ -136,7 +137,7 @@ public final class ChainRun {
                 other = 0;
                 this.matchConstraintCount++;
             }
-            int margin = widget.visibility != 8 ? this.container.verticalGap : 0;
+            int margin = widget.visibility != ConstraintWidget.GONE ? this.container.verticalGap : 0;
             this.totalHeight += other + margin;
             if (this.firstWidget == null || this.largestSize < sizeDim) {
                 this.firstWidget = widget;
@@ -148,12 +149,12 @@ public final class ChainRun {
     }
 
     /**
-     * A startIndex above 0 means this run follows another, so the head gets an extra gap and is
+     * A chainIndex above 0 means this run follows another, so the head gets an extra gap and is
      * linked back to the widget that owns the start anchor. reverse walks a row from its last
-     * widget, and for a column it mirrors the horizontal sides. fixedBias also pins the head's far
+     * widget, and for a column it mirrors the horizontal sides. isLastChain also pins the head's far
      * side and lets the last-run style apply.
      */
-    public final void applyChainConstraints(int startIndex, boolean reverse, boolean fixedBias) {
+    public final void applyChainConstraints(int chainIndex, boolean reverse, boolean isLastChain) {
         int endIndex = this.widgetCount;
         // Anchors are reset for the whole run before any new connection is made, even when the
         // method then returns early below.
@@ -164,9 +165,9 @@ public final class ChainRun {
             }
         }
         if (endIndex == 0 || this.firstWidget == null) return;
-        // snap lets the first run, when fixedBias is set, stretch non-head widgets to the
+        // snap lets the first run, when isLastChain is set, stretch non-head widgets to the
         // container's cross-axis anchors instead of to the head.
-        boolean snap = fixedBias && startIndex == 0;
+        boolean snap = isLastChain && chainIndex == 0;
         int first = -1;
         int last = -1;
         // first and last are loop positions of the first and last widgets with visibility 0,
@@ -175,14 +176,14 @@ public final class ChainRun {
         for (int i = 0; i < endIndex; i++) {
             int k = reverse ? (endIndex - 1 - i) : i;
             if (k + this.firstIndex >= this.container.displayedWidgetsCount) break;
-            if (this.container.displayedWidgets[k + this.firstIndex].visibility == 0) {
+            if (this.container.displayedWidgets[k + this.firstIndex].visibility == ConstraintWidget.VISIBLE) {
                 if (first == -1) first = i;
                 last = i;
             }
         }
         // dirOffset is nonzero for a row. That branch builds a horizontal chain and aligns widgets
         // vertically; the else branch does the opposite for a column.
-        int dirOffset = this.orientation == 0 ? 1 : 0;
+        int dirOffset = this.orientation == ConstraintWidget.HORIZONTAL ? 1 : 0;
         LayoutWidget head = this.firstWidget;
         if (dirOffset != 0) {
             head.verticalChainStyle = this.container.verticalStyle;
@@ -190,22 +191,22 @@ public final class ChainRun {
             WidgetAnchor headBottom = head.bottom;
             int topPad = this.paddingTop;
             // A run after the first sits one verticalGap below the start anchor.
-            if (startIndex > 0) topPad += this.container.verticalGap;
+            if (chainIndex > 0) topPad += this.container.verticalGap;
             headTop.connect(this.topAnchor, topPad);
-            if (fixedBias) headBottom.connect(this.bottomAnchor, this.paddingBottom);
+            if (isLastChain) headBottom.connect(this.bottomAnchor, this.paddingBottom);
             // Links the owner of topAnchor back to this head, so consecutive rows form a vertical
             // chain connected in both directions.
-            if (startIndex > 0) this.topAnchor.owner.bottom.connect(headTop, 0);
-            LayoutWidget next = head;
+            if (chainIndex > 0) this.topAnchor.owner.bottom.connect(headTop, 0);
+            LayoutWidget reference = head;
             // When verticalAlign is 3 and the head has no baseline, the first widget in walking
-            // order that has one becomes the baseline reference. If none has one, next stays the
-            // head.
-            if (this.container.verticalAlign == 3 && !head.hasBaseline) {
+            // order that has one becomes the baseline reference. If none has one, reference stays
+            // the head.
+            if (this.container.verticalAlign == Flow.VERTICAL_ALIGN_BASELINE && !head.hasBaseline) {
                 for (int i = 0; i < endIndex; i++) {
                     int k = reverse ? (endIndex - 1 - i) : i;
                     if ((k + this.firstIndex) >= this.container.displayedWidgetsCount) break;
                     LayoutWidget candidate = this.container.displayedWidgets[k + this.firstIndex];
-                    if (candidate.hasBaseline) { next = candidate; break; }
+                    if (candidate.hasBaseline) { reference = candidate; break; }
                 }
             }
             LayoutWidget prev = null;
@@ -220,21 +221,21 @@ public final class ChainRun {
                 if (i == 0) cur.connectAnchor(cur.left, this.leftAnchor, this.paddingLeft);
                 // k == 0 is the run's first widget in display order whatever reverse is, so the
                 // chain style and bias always go on it. Example: a run at firstIndex 0 with
-                // firstHorizontalStyle set uses that style. A later run with fixedBias uses
+                // firstHorizontalStyle set uses that style. A later run with isLastChain uses
                 // lastHorizontalStyle when it is set. Otherwise the container's general style
                 // applies.
                 if (k == 0) {
-                    int bias = this.container.horizontalStyle;
-                    float weight = this.container.horizontalBias;
-                    if (this.firstIndex == 0 && this.container.firstHorizontalStyle != -1) {
-                        bias = this.container.firstHorizontalStyle;
-                        weight = this.container.firstHorizontalBias;
-                    } else if (fixedBias && this.container.lastHorizontalStyle != -1) {
-                        bias = this.container.lastHorizontalStyle;
-                        weight = this.container.lastHorizontalBias;
+                    int style = this.container.horizontalStyle;
+                    float bias = this.container.horizontalBias;
+                    if (this.firstIndex == 0 && this.container.firstHorizontalStyle != ConstraintWidget.UNKNOWN) {
+                        style = this.container.firstHorizontalStyle;
+                        bias = this.container.firstHorizontalBias;
+                    } else if (isLastChain && this.container.lastHorizontalStyle != ConstraintWidget.UNKNOWN) {
+                        style = this.container.lastHorizontalStyle;
+                        bias = this.container.lastHorizontalBias;
                     }
-                    cur.horizontalChainStyle = bias;
-                    cur.horizontalBiasPercent = weight;
+                    cur.horizontalChainStyle = style;
+                    cur.horizontalBiasPercent = bias;
                 }
                 if (i == endIndex - 1) cur.connectAnchor(cur.right, this.rightAnchor, this.paddingRight);
                 if (prev != null) {
@@ -263,11 +264,11 @@ public final class ChainRun {
                 // anchors under snap or else to the head's edges.
                 if (cur != head) {
                     int strategy = this.container.verticalAlign;
-                    if (strategy == 3 && next.hasBaseline && cur != next && cur.hasBaseline) {
-                        cur.baseline.connect(next.baseline, 0);
-                    } else if (strategy == 0) {
+                    if (strategy == Flow.VERTICAL_ALIGN_BASELINE && reference.hasBaseline && cur != reference && cur.hasBaseline) {
+                        cur.baseline.connect(reference.baseline, 0);
+                    } else if (strategy == Flow.VERTICAL_ALIGN_TOP) {
                         cur.top.connect(headTop, 0);
-                    } else if (strategy == 1) {
+                    } else if (strategy == Flow.VERTICAL_ALIGN_BOTTOM) {
                         cur.bottom.connect(headBottom, 0);
                     } else if (snap) {
                         cur.top.connect(this.topAnchor, this.paddingTop);
@@ -284,18 +285,18 @@ public final class ChainRun {
             WidgetAnchor headLeft = head.left;
             WidgetAnchor headRight = head.right;
             int leftPad = this.paddingLeft;
-            if (startIndex > 0) leftPad += this.container.horizontalGap;
+            if (chainIndex > 0) leftPad += this.container.horizontalGap;
             // In reverse the head is placed from the right anchor using the left-side offset
             // computed above, and the link to the previous column goes through the right anchor's
             // owner.
             if (reverse) {
                 headRight.connect(this.rightAnchor, leftPad);
-                if (fixedBias) headLeft.connect(this.leftAnchor, this.paddingRight);
-                if (startIndex > 0) this.rightAnchor.owner.left.connect(headRight, 0);
+                if (isLastChain) headLeft.connect(this.leftAnchor, this.paddingRight);
+                if (chainIndex > 0) this.rightAnchor.owner.left.connect(headRight, 0);
             } else {
                 headLeft.connect(this.leftAnchor, leftPad);
-                if (fixedBias) headRight.connect(this.rightAnchor, this.paddingRight);
-                if (startIndex > 0) this.leftAnchor.owner.right.connect(headLeft, 0);
+                if (isLastChain) headRight.connect(this.rightAnchor, this.paddingRight);
+                if (chainIndex > 0) this.leftAnchor.owner.right.connect(headLeft, 0);
             }
             LayoutWidget prev = null;
             // Columns are always walked in display order; reverse only swaps the horizontal sides.
@@ -305,17 +306,17 @@ public final class ChainRun {
                 // chain style, chosen the same way as in the row branch.
                 if (i == 0) {
                     cur.connectAnchor(cur.top, this.topAnchor, this.paddingTop);
-                    int bias = this.container.verticalStyle;
-                    float weight = this.container.verticalBias;
-                    if (this.firstIndex == 0 && this.container.firstVerticalStyle != -1) {
-                        bias = this.container.firstVerticalStyle;
-                        weight = this.container.firstVerticalBias;
-                    } else if (fixedBias && this.container.lastVerticalStyle != -1) {
-                        bias = this.container.lastVerticalStyle;
-                        weight = this.container.lastVerticalBias;
+                    int style = this.container.verticalStyle;
+                    float bias = this.container.verticalBias;
+                    if (this.firstIndex == 0 && this.container.firstVerticalStyle != ConstraintWidget.UNKNOWN) {
+                        style = this.container.firstVerticalStyle;
+                        bias = this.container.firstVerticalBias;
+                    } else if (isLastChain && this.container.lastVerticalStyle != ConstraintWidget.UNKNOWN) {
+                        style = this.container.lastVerticalStyle;
+                        bias = this.container.lastVerticalBias;
                     }
-                    cur.verticalChainStyle = bias;
-                    cur.verticalBiasPercent = weight;
+                    cur.verticalChainStyle = style;
+                    cur.verticalBiasPercent = bias;
                 }
                 if (i == endIndex - 1) cur.connectAnchor(cur.bottom, this.bottomAnchor, this.paddingBottom);
                 if (prev != null) {
@@ -339,21 +340,21 @@ public final class ChainRun {
                     // when not reversed.
                     if (reverse) {
                         strategy = this.container.horizontalAlign;
-                        if (strategy == 0) {
+                        if (strategy == Flow.HORIZONTAL_ALIGN_START) {
                             cur.right.connect(headRight, 0);
-                        } else if (strategy == 1) {
+                        } else if (strategy == Flow.HORIZONTAL_ALIGN_END) {
                             cur.left.connect(headLeft, 0);
-                        } else if (strategy == 2) {
+                        } else if (strategy == Flow.HORIZONTAL_ALIGN_CENTER) {
                             cur.left.connect(headLeft, 0);
                             cur.right.connect(headRight, 0);
                         }
                     } else {
                         strategy = this.container.horizontalAlign;
-                        if (strategy == 0) {
+                        if (strategy == Flow.HORIZONTAL_ALIGN_START) {
                             cur.left.connect(headLeft, 0);
-                        } else if (strategy == 1) {
+                        } else if (strategy == Flow.HORIZONTAL_ALIGN_END) {
                             cur.right.connect(headRight, 0);
-                        } else if (strategy == 2) {
+                        } else if (strategy == Flow.HORIZONTAL_ALIGN_CENTER) {
                             if (snap) {
                                 cur.left.connect(this.leftAnchor, this.paddingLeft);
                                 cur.right.connect(this.rightAnchor, this.paddingRight);
@@ -375,7 +376,7 @@ public final class ChainRun {
      */
     public final int getAdjustedSize() {
         int total = this.totalHeight;
-        return this.orientation == 1 ? total - this.container.verticalGap : total;
+        return this.orientation == ConstraintWidget.VERTICAL ? total - this.container.verticalGap : total;
     }
 
     /**
@@ -384,7 +385,7 @@ public final class ChainRun {
      */
     public final int getAdjustedLength() {
         int total = this.totalWidth;
-        return this.orientation == 0 ? total - this.container.horizontalGap : total;
+        return this.orientation == ConstraintWidget.HORIZONTAL ? total - this.container.horizontalGap : total;
     }
 
     /**
@@ -402,12 +403,12 @@ public final class ChainRun {
             if (widget == null) continue;
             ConstraintWidget.DimensionBehaviour widthBh = widget.dimensionBehaviours[0];
             ConstraintWidget.DimensionBehaviour heightBh = widget.dimensionBehaviours[1];
-            if (this.orientation == 0) {
-                if (widthBh == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultWidth == 0) {
+            if (this.orientation == ConstraintWidget.HORIZONTAL) {
+                if (widthBh == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultWidth == ConstraintWidget.MATCH_CONSTRAINT_SPREAD) {
                     // The cross axis keeps its own behaviour and the widget's current height.
                     this.container.measureWidget(widget, ConstraintWidget.DimensionBehaviour.FIXED, sizePerWidget, heightBh, widget.getHeight());
                 }
-            } else if (heightBh == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultHeight == 0) {
+            } else if (heightBh == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultHeight == ConstraintWidget.MATCH_CONSTRAINT_SPREAD) {
                 this.container.measureWidget(widget, widthBh, widget.getWidth(), ConstraintWidget.DimensionBehaviour.FIXED, sizePerWidget);
             }
         }
@@ -421,11 +422,11 @@ public final class ChainRun {
         for (int i = 0; i < end; i++) {
             if (this.firstIndex + i >= this.container.displayedWidgetsCount) break;
             LayoutWidget widget = this.container.displayedWidgets[this.firstIndex + i];
-            if (this.orientation == 0) {
+            if (this.orientation == ConstraintWidget.HORIZONTAL) {
                 // A row now takes width from getWidth after measuring, rather than getWidgetWidth
                 // as in addWidget, so remeasured widgets add their assigned width.
                 int widgetW = widget.getWidth();
-                int margin = (widget.visibility != 8) ? this.container.horizontalGap : 0;
+                int margin = (widget.visibility != ConstraintWidget.GONE) ? this.container.horizontalGap : 0;
                 this.totalWidth += widgetW + margin;
                 int hm = this.container.getWidgetHeight(widget, this.measureMode);
                 if (this.firstWidget == null || this.largestSize < hm) {
@@ -436,7 +437,7 @@ public final class ChainRun {
             } else {
                 int maxW = this.container.getWidgetWidth(widget, this.measureMode);
                 int hm = this.container.getWidgetHeight(widget, this.measureMode);
-                int margin = (widget.visibility != 8) ? this.container.verticalGap : 0;
+                int margin = (widget.visibility != ConstraintWidget.GONE) ? this.container.verticalGap : 0;
                 this.totalHeight += hm + margin;
                 if (this.firstWidget == null || this.largestSize < maxW) {
                     this.firstWidget = widget;
