@@ -8,8 +8,8 @@ public final class FilterCollector extends ConditionalOperation {
     public final StateHolder source;
     public final JobState expected;
 
-    public FilterCollector(ListNode context, StateHolder source, JobState expected) {
-        super(context);
+    public FilterCollector(ListNode node, StateHolder source, JobState expected) {
+        super(node);
         this.source = source;
         this.expected = expected;
     }

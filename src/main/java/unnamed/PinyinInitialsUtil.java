@@ -23,8 +23,8 @@ import kotlin.text.StringsKt;
 
 public abstract class PinyinInitialsUtil {
 
-    public static final Lazy lazyLatinAscii = LazyKt.lazy(new TransliteratorFactory(0));
-    public static final Lazy lazyHanToLatin = LazyKt.lazy(new TransliteratorFactory(1));
+    public static final Lazy<Transliterator> lazyLatinAscii = LazyKt.lazy(new TransliteratorFactory(0));
+    public static final Lazy<Transliterator> lazyHanToLatin = LazyKt.lazy(new TransliteratorFactory(1));
 
     /**
      * 返回大写的首字母缩写：
@@ -65,8 +65,8 @@ public abstract class PinyinInitialsUtil {
         }
         String zhPart = input.substring(zhStart);
         try {
-            zhPart = ((Transliterator) lazyLatinAscii.getValue()).transliterate(
-                    ((Transliterator) lazyHanToLatin.getValue()).transliterate(zhPart)
+            zhPart = lazyLatinAscii.getValue().transliterate(
+                    lazyHanToLatin.getValue().transliterate(zhPart)
             );
         } catch (Exception ignore) {
             // 转换失败时保留原始片段

@@ -58,13 +58,13 @@ public final class ThemedCheckBox extends CheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
             int[] colors = new int[4];
-            int colorPrimary = CommonUtils.resolveColor(this, R.attr.colorControlActivated);
+            int colorControlActivated = CommonUtils.resolveColor(this, R.attr.colorControlActivated);
             int colorOnSurface = CommonUtils.resolveColor(this, R.attr.colorOnSurface);
             int colorSurface = CommonUtils.resolveColor(this, R.attr.colorSurface);
             // Each entry is CommonUtils.layerColors of colorSurface with another color. The
             // colorControlActivated color is used at 1 for enabled-checked, colorOnSurface at 0.54
             // for enabled-unchecked, and colorOnSurface at 0.38 for both disabled states.
-            colors[0] = CommonUtils.layerColors(colorSurface, colorPrimary, 1f);
+            colors[0] = CommonUtils.layerColors(colorSurface, colorControlActivated, 1f);
             colors[1] = CommonUtils.layerColors(colorSurface, colorOnSurface, 0.54f);
             colors[2] = CommonUtils.layerColors(colorSurface, colorOnSurface, 0.38f);
             colors[3] = CommonUtils.layerColors(colorSurface, colorOnSurface, 0.38f);

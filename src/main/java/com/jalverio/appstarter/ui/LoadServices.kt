@@ -96,9 +96,9 @@ internal suspend fun MainActivity.loadServices() {
         layoutSearch.visibility = if (alipayInstalled) View.VISIBLE else View.GONE
         if (alipayInstalled) {
             val defaults = ServiceRegistry.services
-            // searchResults keeps the full registry list, while the adapter only gets the services
+            // services keeps the full registry list, while the adapter only gets the services
             // whose icon loaded.
-            searchResults = defaults
+            services = defaults
             val loaded = defaults.mapNotNull { service ->
                 try { ServiceItem(service.name, service.url, "", loadServiceIcon(service.logoKey)) }
                 catch (e: Exception) { Log.w("AppStarter", "Failed to load service icon: ${service.name}", e); null }

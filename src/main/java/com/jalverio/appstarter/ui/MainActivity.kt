@@ -67,10 +67,6 @@ import unnamed.ViewClickListener
  */
 class MainActivity : BaseActivity() {
 
-    companion object {
-        private const val ZERO_VALUE: Int = 0
-    }
-
     internal lateinit var ivHeader: ImageView
     private lateinit var ivSettings: ImageView
     private lateinit var tvInputDisplay: TextView
@@ -138,7 +134,7 @@ class MainActivity : BaseActivity() {
         "com.sina.weibo"
     )
 
-    internal var searchResults: List<ServiceRegistry.Service> = emptyList()
+    internal var services: List<ServiceRegistry.Service> = emptyList()
 
     // 键盘按键点击监听器，所有键盘布局共用
     private val keyClickListener = KeyClickListener()
@@ -483,7 +479,7 @@ class MainActivity : BaseActivity() {
         val prefs = getSharedPreferences("app_starter_prefs", MODE_PRIVATE)
         // With no stored time the default is zero, so the first call always passes the interval
         // check.
-        val lastTime = prefs.getLong("last_banner_ad_time", ZERO_VALUE.toLong())
+        val lastTime = prefs.getLong("last_banner_ad_time", 0L)
         val now = System.currentTimeMillis()
         // The interval is 10 × 60 × 1000 = 600,000 ms. A last time of 1,000,000 and now 1,500,000
         // gives a gap of 500,000, so the call returns.
@@ -619,9 +615,9 @@ class MainActivity : BaseActivity() {
 
     /**
      * 启动选中的应用
-     * @param appInfo 要启动的应用信息
+     * @param appItem 要启动的应用信息
      */
-    suspend fun openApp(appInfo: AppItem) {
+    suspend fun openApp(appItem: AppItem) {
         // 更新启动次数和时间
         withContext(Dispatchers.IO) {
             dbHelper.writableDatabase.let { db ->
@@ -633,7 +629,7 @@ class MainActivity : BaseActivity() {
                 """.trimIndent()
                 // last_used_time is stored as epoch milliseconds passed as text, and use_count
                 // grows by one; a package with no row in app_info updates nothing.
-                db.execSQL(sql, arrayOf(System.currentTimeMillis().toString(), appInfo.packageName))
+                db.execSQL(sql, arrayOf(System.currentTimeMillis().toString(), appItem.packageName))
             }
         }
 
@@ -641,7 +637,7 @@ class MainActivity : BaseActivity() {
         try {
             // getLaunchIntentForPackage returns null for a package with no launcher entry, so
             // nothing starts and no error is raised.
-            val intent = packageManager.getLaunchIntentForPackage(appInfo.packageName)
+            val intent = packageManager.getLaunchIntentForPackage(appItem.packageName)
             intent?.apply {
                 // The flag starts the target in its own task rather than this activity's task.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -769,7 +765,6 @@ class MainActivity : BaseActivity() {
             }
 
             val appAdder = AppAdder(this@MainActivity, 5)
-            val packageManager = packageManager
             // Flags of 0 list every installed application, including those without a launcher
             // entry.
             val installedApps = packageManager.getInstalledApplications(0)
@@ -780,8 +775,8 @@ class MainActivity : BaseActivity() {
                 if (packageName !in packageNames) {
                     // Only packages with a launch intent are handed to appAdder; the others never
                     // enter the table.
-                    val appName = packageManager.getLaunchIntentForPackage(packageName)
-                    if (appName != null) {
+                    val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
+                    if (launchIntent != null) {
                         appAdder.add(packageName)
                     }
                 }

@@ -6,6 +6,7 @@
  */
 package com.jalverio.appstarter.ui;
 
+import android.app.ActionBar;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RadioGroup;
@@ -34,12 +35,12 @@ public final class SettingsActivity extends BaseActivity {
         AppActionBar actionBar = getAppBar();
         if (actionBar != null) {
             // enable the home-as-up display option
-            ToolbarDecor toolbar = (ToolbarDecor) actionBar.toolbar;
+            ToolbarDecor toolbar = actionBar.toolbar;
             int options = toolbar.displayOptions;
             actionBar.displayHomeAsUpSet = true;
             // Clearing bit 4 and then OR-ing it back in sets only that option and keeps every
             // other bit; for example, options 8 becomes 12.
-            toolbar.setDisplayOptions(options & ~4 | 4);
+            toolbar.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
         }
         SharedPreferences sharedPreferences = getSharedPreferences("app_starter_prefs", MODE_PRIVATE);
         this.prefs = sharedPreferences;
