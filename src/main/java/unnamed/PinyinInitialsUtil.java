@@ -75,7 +75,7 @@ public abstract class PinyinInitialsUtil {
         StringBuilder zhInitials = new StringBuilder();
         // 按正则分段，保留所有分段（包括空段）
         Matcher matcher = new Regex("\\s+").toPattern().matcher(zhPart);
-        List tokens;
+        List<String> tokens;
         if (!matcher.find()) {
             tokens = CollectionsKt.listOf(zhPart);
         } else {
@@ -88,7 +88,7 @@ public abstract class PinyinInitialsUtil {
             parts.add(zhPart.substring(start));
             tokens = parts;
         }
-        for (String token : (List<String>) tokens) {
+        for (String token : tokens) {
             if (!token.isEmpty()) {
                 char ch = token.charAt(0);
                 if (Character.isLetterOrDigit(ch)) zhInitials.append(Character.toUpperCase(ch));

@@ -34,7 +34,6 @@ public final class BannerAdListener implements UMUnionApi.AdLoadListener {
     public final void onSuccess(UMUnionApi.AdType adType, UMUnionApi.AdDisplay adDisplay) {
         UMNativeAD nativeAd = (UMNativeAD) adDisplay;
         Log.d("AppStarter", "loadBannerAd success");
-        MainActivity mainActivity = this.activity;
         nativeAd.setAdEventListener(new NativeAdEventListener());
         // Video ads are dropped after the listener is attached, so only image ads reach the
         // coroutine.
@@ -45,7 +44,7 @@ public final class BannerAdListener implements UMUnionApi.AdLoadListener {
         // The catch covers exceptions thrown while launching the coroutine, not ones raised later
         // inside its body.
         try {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadBannerBitmapKt.loadBannerBitmap(mainActivity, nativeAd, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadBannerBitmapKt.loadBannerBitmap(activity, nativeAd, continuation));
         } catch (Exception e) {
             Log.e("AppStarter", "Failed to load banner image", e);
         }

@@ -21,7 +21,6 @@ public final class OpenAppListener implements ResultCallback {
 
     @Override
     public final void onResult(AppItem entry) {
-        MainActivity mainActivity = this.activity;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> mainActivity.openApp(entry, continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> activity.openApp(entry, continuation));
     }
 }

@@ -10,7 +10,6 @@ import android.app.ActionBar;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.jalverio.appstarter.R;
 
@@ -42,17 +41,15 @@ public final class SettingsActivity extends BaseActivity {
             // other bit; for example, options 8 becomes 12.
             toolbar.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("app_starter_prefs", MODE_PRIVATE);
-        this.prefs = sharedPreferences;
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg_layout);
-        SharedPreferences sharedPreferences2 = this.prefs;
-        if (sharedPreferences2 != null) {
+        this.prefs = getSharedPreferences("app_starter_prefs", MODE_PRIVATE);
+        RadioGroup radioGroup = findViewById(R.id.rg_layout);
+        if (prefs != null) {
             // Only a stored value of "t9" selects the T9 button; any other value, including the
             // "qwerty" default for a missing key, selects QWERTY.
-            radioGroup.check(Intrinsics.areEqual(sharedPreferences2.getString("keyboard_mode", "qwerty"), "t9") ? R.id.rb_t9 : R.id.rb_qwerty);
+            radioGroup.check(Intrinsics.areEqual(prefs.getString("keyboard_mode", "qwerty"), "t9") ? R.id.rb_t9 : R.id.rb_qwerty);
             radioGroup.setOnCheckedChangeListener(new KeyboardModeListener(this));
-            ((TextView) findViewById(R.id.btn_privacy)).setOnClickListener(new SettingsLinkListener(this, 0));
-            ((TextView) findViewById(R.id.btn_terms)).setOnClickListener(new SettingsLinkListener(this, 1));
+            findViewById(R.id.btn_privacy).setOnClickListener(new SettingsLinkListener(this, 0));
+            findViewById(R.id.btn_terms).setOnClickListener(new SettingsLinkListener(this, 1));
             return;
         }
         // Reached only if prefs is null; it reports the property name, and the throw after it ends
