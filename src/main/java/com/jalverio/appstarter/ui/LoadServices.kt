@@ -47,10 +47,10 @@ internal suspend fun MainActivity.loadServices() {
                 val activities = try { packageManager.queryIntentActivities(intent, 0) } catch (_: Exception) { emptyList() }
                 // Every row gets this same timestamp as its installTime.
                 val now = System.currentTimeMillis()
-                val items = activities.mapNotNull { a ->
+                val items = activities.mapNotNull { resolveInfo ->
                     try {
-                        val pkg = a.activityInfo.packageName
-                        val ai = a.activityInfo.applicationInfo
+                        val pkg = resolveInfo.activityInfo.packageName
+                        val ai = resolveInfo.activityInfo.applicationInfo
                         val label = packageManager.getApplicationLabel(ai).toString()
                         if (label.isBlank()) null
                         else AppInfo(

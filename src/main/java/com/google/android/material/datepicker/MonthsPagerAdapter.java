@@ -69,11 +69,11 @@ public final class MonthsPagerAdapter extends ItemAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         Calendar calendar = Calendars.copyOf(this.bounds.firstPage.calendar);
         // Field 2 is Calendar.MONTH and field 5 is DAY_OF_MONTH, so position 3 from a January
         // first page gives April, set to its 1st day.
-        calendar.add(Calendar.MONTH, i);
+        calendar.add(Calendar.MONTH, position);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         Calendar month = Calendars.copyOf(calendar);
         // The ID is the epoch milliseconds of that month's first day, so each position maps to a
@@ -82,12 +82,12 @@ public final class MonthsPagerAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MonthViewHolder monthHolder = (MonthViewHolder) holder;
         Calendar calendar = Calendars.copyOf(bounds.firstPage.calendar);
         // Uses the same month arithmetic as getItemId; CalendarMonth sets the day to the 1st
         // itself.
-        calendar.add(Calendar.MONTH, i);
+        calendar.add(Calendar.MONTH, position);
         CalendarMonth month = new CalendarMonth(calendar);
         monthHolder.monthTitle.setText(month.displayName());
         MaterialCalendarGridView materialCalendarGridView = monthHolder.monthGrid.findViewById(R.id.month_grid);
